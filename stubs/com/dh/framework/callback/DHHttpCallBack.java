@@ -1,0 +1,16 @@
+// Replacement for the game SDK's HTTP callback (the SDK can't be had).
+package com.dh.framework.callback;
+
+import android.content.Context;
+
+public abstract class DHHttpCallBack<T> {
+    protected final Context context;
+
+    public DHHttpCallBack(Context context, boolean showLoading, boolean cancelable) {
+        this.context = context;
+    }
+
+    public abstract void onSuccess(T result);
+
+    public abstract void onFailure(Throwable error, int code, String message);
+}
