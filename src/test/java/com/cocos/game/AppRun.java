@@ -2,6 +2,7 @@ package com.cocos.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -60,6 +61,9 @@ public class AppRun {
             System.out.println("> " + line.trim());
             JsbBridgeWrapper.getInstance().dispatchScriptEvent(event[0], event.length > 1 ? event[1] : "");
             shadowOf(Looper.getMainLooper()).idle();
+            for (Intent page; (page = shadowOf(activity.get()).getNextStartedActivity()) != null; ) {
+                System.out.println("started " + page.getAction() + " " + page.getDataString());
+            }
         }
         activity.destroy();
     }
