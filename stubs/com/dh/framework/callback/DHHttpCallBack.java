@@ -4,10 +4,7 @@ package com.dh.framework.callback;
 import android.content.Context;
 
 public abstract class DHHttpCallBack<T> {
-    protected final Context context;
-
     public DHHttpCallBack(Context context, boolean showLoading, boolean cancelable) {
-        this.context = context;
     }
 
     public abstract void onSuccess(T result);

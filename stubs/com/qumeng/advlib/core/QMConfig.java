@@ -4,13 +4,11 @@ package com.qumeng.advlib.core;
 import android.content.Context;
 
 public class QMConfig {
-    public final Context context;
     public final QMCustomControl customControl;
     /** Null when the app did not say. */
     public final Boolean agreePrivacyStrategy;
 
-    private QMConfig(Context context, QMCustomControl customControl, Boolean agreePrivacyStrategy) {
-        this.context = context;
+    private QMConfig(QMCustomControl customControl, Boolean agreePrivacyStrategy) {
         this.customControl = customControl;
         this.agreePrivacyStrategy = agreePrivacyStrategy;
     }
@@ -30,7 +28,7 @@ public class QMConfig {
         }
 
         public QMConfig build(Context context) {
-            return new QMConfig(context, customControl, agreePrivacyStrategy);
+            return new QMConfig(customControl, agreePrivacyStrategy);
         }
     }
 }

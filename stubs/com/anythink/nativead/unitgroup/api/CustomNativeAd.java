@@ -85,10 +85,6 @@ public abstract class CustomNativeAd extends BaseAd {
         return mAdSourceType;
     }
 
-    public int getMainImageWidth() {
-        return mainImageWidth;
-    }
-
     public int getMainImageHeight() {
         return mainImageHeight;
     }
@@ -99,10 +95,6 @@ public abstract class CustomNativeAd extends BaseAd {
 
     public int getVideoHeight() {
         return videoHeight;
-    }
-
-    public Map<String, Object> getNetworkInfoMap() {
-        return networkInfoMap;
     }
 
     public void setMainImageWidth(int width) {
