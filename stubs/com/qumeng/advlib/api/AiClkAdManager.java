@@ -5,7 +5,6 @@ package com.qumeng.advlib.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.qumeng.advlib.core.AdRequestParam;
 import com.qumeng.advlib.core.IMultiAdRequest;
 import com.qumeng.advlib.core.MultiAdObject;
 import com.qumeng.advlib.core.QMConfig;
