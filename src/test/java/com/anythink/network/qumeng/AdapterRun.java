@@ -83,7 +83,8 @@ public class AdapterRun {
             String mode = bidding ? " bidding" : " plain";
 
             load(new QMATAdapter(), "native" + mode, bidding);
-            Object loaded = lastArgs == null ? null : bidding ? lastArgs[1] : ((Object[]) lastArgs[0]).length > 0 ? ((Object[]) lastArgs[0])[0] : null;
+            Object loaded = lastArgs == null ? null : bidding ? (lastArgs.length > 1 ? lastArgs[1] : null)
+                    : lastArgs[0] instanceof Object[] && ((Object[]) lastArgs[0]).length > 0 ? ((Object[]) lastArgs[0])[0] : null;
             notice("native" + mode, true);
             if (loaded instanceof QMATNativeAd) {
                 QMATNativeAd ad = (QMATNativeAd) loaded;
