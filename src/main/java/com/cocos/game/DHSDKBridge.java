@@ -269,7 +269,7 @@ public class DHSDKBridge extends SDKBridgeBase implements IDHSDKCallback {
 
     private void customer(String payload) {
         Log.d("SDKBridge", "call dh sdk customer: " + payload);
-        JSONObject json = DHJsonUtils.fromJson(payload);
+        JSONObject json = safeJson(payload);
         HashMap<String, Object> map = new HashMap<>();
         map.put("nick", json.optString("nick"));
         map.put("level", json.optString("level"));

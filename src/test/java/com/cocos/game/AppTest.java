@@ -240,6 +240,8 @@ public class AppTest {
         page = shadowOf(app.get()).getNextStartedActivity();
         assertEquals("/sdk/faq", page.getData().getPath());
         assertEquals("neo", page.getData().getQueryParameter("nick"));
+        send("customer", "");
+        assertEquals("/sdk/faq", shadowOf(app.get()).getNextStartedActivity().getData().getPath());
         assertNull(shadowOf(app.get()).getNextStartedActivity());
     }
 }

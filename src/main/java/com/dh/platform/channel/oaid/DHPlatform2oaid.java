@@ -137,12 +137,13 @@ public class DHPlatform2oaid {
     private static void initOaidFromAssets(final Context context){
         try {
             String certFileName = context.getPackageName() + ".cert.pem";
-            InputStream isr = context.getAssets().open(certFileName);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(isr));
             StringBuilder cert = new StringBuilder();
-            String read;
-            while ((read = bufferedReader.readLine()) != null){
-                cert.append(read).append('\n');
+            try (InputStream isr = context.getAssets().open(certFileName);
+                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(isr))) {
+                String read;
+                while ((read = bufferedReader.readLine()) != null){
+                    cert.append(read).append('\n');
+                }
             }
 
             String cert_str = cert.toString();
