@@ -24,7 +24,7 @@ public class QMATAdapter extends CustomNativeAdapter {
     boolean biddingEnabled;
     private Bundle extraBundle;
 
-    boolean unitTypeMatch = false;
+    boolean drawFeed = false;
 
     @Override
     public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra, ATBiddingListener iLoadListener) {
@@ -47,7 +47,7 @@ public class QMATAdapter extends CustomNativeAdapter {
         // Updated only when the key is present, so otherwise the value from an earlier load on
         // this instance stays; only the exact string "1" sets it true.
         if (serverExtra.containsKey("unit_type")) {
-            unitTypeMatch = "1".equals((String) serverExtra.get("unit_type"));
+            drawFeed = "1".equals((String) serverExtra.get("unit_type"));
         }
 
         extraBundle = QMATInitManager.getExtraBundle(localExtra);
@@ -81,8 +81,7 @@ public class QMATAdapter extends CustomNativeAdapter {
                     @Override
                     public void onADLoaded(IMultiAdObject adModel) {
 
-                        QMATNativeAd qmatNativeAd = new QMATNativeAd(context, adModel, unitTypeMatch);
-                        QMATInitManager.getInstance().handleAdLoadedCallback(biddingEnabled, adModel, mBiddingListener, mLoadListener, qmatNativeAd);
+                        QMATInitManager.getInstance().handleAdLoadedCallback(biddingEnabled, adModel, mBiddingListener, mLoadListener, new QMATNativeAd(context, adModel, drawFeed));
 
                     }
 

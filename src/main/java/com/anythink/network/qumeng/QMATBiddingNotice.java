@@ -47,13 +47,13 @@ public class QMATBiddingNotice implements ATBiddingNotice {
         if (adObject != null) {
             // Prices are in RMB cents (see getNoticePriceCurrency) and are rounded to whole cents,
             // e.g. 123.6 becomes 124.
-            int mSecondPrice = (int) Math.round(secondPrice);// 整型化
+            int roundedSecondPrice = (int) Math.round(secondPrice);// 整型化
 
             if (ATSDK.isNetworkLogDebug()) {
-                Log.i(TAG, "notifyBidWin : second price: " + mSecondPrice);
+                Log.i(TAG, "notifyBidWin : second price: " + roundedSecondPrice);
             }
 
-            adObject.winNotice(mSecondPrice);
+            adObject.winNotice(roundedSecondPrice);
             // Clearing the ad makes any later win or loss call on this notice do nothing.
             adObject = null;
         }

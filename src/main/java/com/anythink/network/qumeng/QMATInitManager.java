@@ -25,7 +25,6 @@ import java.util.Map;
  */
 public class QMATInitManager extends ATInitMediation {
 
-    private String tag = QMATInitManager.class.getSimpleName();
     private static QMATInitManager instance;
     private boolean initialized;
     private QMCustomControl customControl;
@@ -70,13 +69,12 @@ public class QMATInitManager extends ATInitMediation {
             if (customControl != null) {
                 builder.customControl(customControl);
             } else {
-                QMCustomControl customController = new QMCustomControl() {
+                builder.customControl(new QMCustomControl() {
                     @Override
                     public String getOaid() {
                         return ATDeviceUtils.getOaid();
                     }
-                };
-                builder.customControl(customController);
+                });
             }
             if (agreePrivacyStrategy != null) {
                 builder.agreePrivacyStrategy(agreePrivacyStrategy);
@@ -123,7 +121,6 @@ public class QMATInitManager extends ATInitMediation {
             Bundle qmExtra = null;
             if (obj instanceof Bundle) {
                 qmExtra = (Bundle) obj;
-                new StringBuilder("getExtraBundle: ").append(qmExtra);
             }
             if (qmExtra != null) {
                 extraBundle = new Bundle(qmExtra);

@@ -48,7 +48,6 @@ public class QMATRewardedVideoAdapter extends CustomRewardVideoAdapter {
             return;
         }
 
-        QMATInitManager.getInstance();
         extras = QMATInitManager.getExtraBundle(localExtra);
 
         // The ad is requested only after init succeeds. An init failure is reported as a load

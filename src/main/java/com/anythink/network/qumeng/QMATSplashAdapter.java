@@ -44,7 +44,6 @@ public class QMATSplashAdapter extends CustomSplashAdapter {
             return;
         }
 
-        QMATInitManager.getInstance();
         extras = QMATInitManager.getExtraBundle(localExtra);
         // Server key "countdown" defaults to 5 and is passed to the SDK as "countdown_time". For
         // example, a server value of 3 gives countdown_time 3.
