@@ -138,16 +138,15 @@ public class DHPlatform2oaid {
         try {
             String certFileName = context.getPackageName() + ".cert.pem";
             StringBuilder cert = new StringBuilder();
-            try (InputStream isr = context.getAssets().open(certFileName);
-                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(isr))) {
+            try (InputStream inputStream = context.getAssets().open(certFileName);
+                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
                 String read;
                 while ((read = bufferedReader.readLine()) != null){
                     cert.append(read).append('\n');
                 }
             }
 
-            String cert_str = cert.toString();
-            initOaid(context, cert_str);
+            initOaid(context, cert.toString());
         }catch (Throwable e) {
             Log.e(TAG, "cert load failed");
             setInitFinish();
@@ -216,7 +215,7 @@ public class DHPlatform2oaid {
             Log.e(TAG, error.toString());
             DHLogger.e("000000::SDK_CLIENT_OAID_FAIL", "401", DHLogJson.Json().log(error.toString()).toJson());
         } finally {
-            Log.d(TAG,"takes " + ((endTimeMillis - startTimeMillis)) + "ms");
+            Log.d(TAG,"takes " + (endTimeMillis - startTimeMillis) + "ms");
             setInitFinish();
         }
     }
